@@ -12,4 +12,10 @@ public class Category {
     public String icon;
     public String simpleDiscreption;
     public Integer id_Maincategorie;
+
+    // The launcher's list of categories shows this.
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -13,7 +13,7 @@ public class PromosHttpClient {
     public static void init() {
         // Endpoint paths in PromosService are relative and resolve under this base URL, so it must
         // keep its trailing slash.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://promos-backend.example/promos/api/mawdoua/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("promos.api.url", "https://promos-backend.example/promos/api/mawdoua/")).addConverterFactory(GsonConverterFactory.create()).build();
         promosService = retrofit.create(PromosService.class);
     }
 
