@@ -1,6 +1,5 @@
-// Stand-in for the promos REST backend, which can't be had here: an HTTP server on 127.0.0.1 that
-// answers every call of PromosService from stubs/data/promos.json, under the same paths, and serves
-// the images there.
+// Stand-in for the promos REST backend: an HTTP server on 127.0.0.1 that answers PromosService's
+// paths from stubs/data/promos.json and serves the images there.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +26,7 @@ public class PromosBackend {
 
     public PromosBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // The data names its images under {base}, this server's own URL, and dates relative to today.
+        // {base} is this server's URL.
         LocalDate today = LocalDate.now();
         String json = new String(Files.readAllBytes(DATA.resolve("promos.json")), StandardCharsets.UTF_8)
                 .replace("{base}", url()).replace("{today}", today.toString()).replace("{yesterday}", today.minusDays(1).toString());
@@ -36,7 +35,6 @@ public class PromosBackend {
         server.start();
     }
 
-    // The base URL for the app's promos.api.url setting.
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }
@@ -46,10 +44,8 @@ public class PromosBackend {
         String id = path.replaceAll("\\D+", "");
         JsonArray promos = data.getAsJsonArray("promos");
         JsonElement body = null;
-        // The routes are PromosService's paths.
         switch (path.replaceAll("/\\d+", "/{id}")) {
             case "maincategories":
-            case "categories":
                 body = data.get(path);
                 break;
             case "CategoriesByIdmain/{id}":
@@ -71,7 +67,7 @@ public class PromosBackend {
         send(exchange, body == null ? 404 : 200, body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    // The items whose field, reached through keys, has the given value.
+    // The items whose field under keys has the given value.
     private static JsonArray matching(JsonArray items, String value, String... keys) {
         JsonArray found = new JsonArray();
         for (JsonElement item : items) {

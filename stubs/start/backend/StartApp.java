@@ -1,5 +1,4 @@
-// Starts the app under Robolectric against the stub backend and prints the launcher screen; not a
-// test. The tests use its helpers.
+// Starts the app on the stub backend and prints the launcher; not a test. The tests use its helpers.
 package backend;
 
 import android.os.Looper;
@@ -38,13 +37,9 @@ public class StartApp {
         ListView categoriesList = activity.findViewById(R.id.categoriesList);
         await(() -> categoriesList.getAdapter() != null);
 
-        System.out.println("Title: " + activity.getTitle() + "\nMain categories:");
-        for (int i = 0; i < mainCategories.getCount(); i++) {
-            System.out.println((i == mainCategories.getSelectedItemPosition() ? "  * " : "    ") + mainCategories.getItemAtPosition(i));
-        }
-        System.out.println("Categories of " + mainCategories.getSelectedItem() + ":");
+        System.out.println(activity.getTitle() + ": " + mainCategories.getSelectedItem());
         for (int i = 0; i < categoriesList.getCount(); i++) {
-            System.out.println("    " + categoriesList.getItemAtPosition(i));
+            System.out.println("  " + categoriesList.getItemAtPosition(i));
         }
     }
 

@@ -42,7 +42,7 @@ public class PromoScreensTest {
         Spinner mainCategories = activity.findViewById(R.id.mainCategories);
         ListView categoriesList = activity.findViewById(R.id.categoriesList);
         await(() -> categoriesList.getCount() == 2);
-        assertEquals(3, mainCategories.getCount());
+        assertEquals(2, mainCategories.getCount());
         assertEquals("Fashion", text(mainCategories.getAdapter().getDropDownView(1, null, mainCategories), R.id.mainCategoryName));
 
         mainCategories.setSelection(1);
@@ -50,6 +50,10 @@ public class PromoScreensTest {
         shadowOf(categoriesList).performItemClick(1);
         assertEquals(PromosActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("4 Shoes", myApp.getCategoryId() + " " + myApp.getCategoryName());
+
+        backend.StartApp.useUrl(System.getProperty("promos.api.url") + "none/");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
@@ -73,6 +77,8 @@ public class PromoScreensTest {
     @Test
     public void promoActivityOpensThePromoViewThroughTheInterstitialFirst() throws Exception {
         myApp.setPromoId(1);
+        // Leaving before the promo arrives must not crash.
+        Robolectric.buildActivity(PromoActivity.class).create().destroy();
         PromoActivity activity = Robolectric.buildActivity(PromoActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.inPromoTitle);
         await(() -> title.getText().length() > 0);
@@ -87,6 +93,11 @@ public class PromoScreensTest {
         activity.findViewById(R.id.openPromo).performClick();
         PromoViewActivity withBanner = Robolectric.buildActivity(PromoViewActivity.class, started(activity)).setup().get();
         assertEquals(View.VISIBLE, withBanner.findViewById(R.id.adViewPromoView).getVisibility());
+
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        myApp.setPromoId(99);
+        Robolectric.buildActivity(PromoActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads banner, which no served package gives: a plain empty view
-// that takes ad requests and shows no ad.
+// Stand-in for the Google Mobile Ads banner: an empty view that shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads interstitial. It is loaded once loadAd was called; show()
-// unloads it and reports it closed at once, as if the user had dismissed it. It shows nothing.
+// Stand-in for the Google Mobile Ads interstitial: loaded by loadAd; show() shows nothing and
+// reports it closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -41,6 +41,10 @@ public class MainActivity extends AppCompatActivity {
         promosService.listMainCategories().enqueue(new Callback<List<MainCategory>>() {
             @Override
             public void onResponse(Call<List<MainCategory>> call, Response<List<MainCategory>> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 mainCategories.setAdapter(new MainCategoryAdapter(MainActivity.this, android.R.layout.simple_spinner_item, response.body()));
             }
 
@@ -57,6 +61,10 @@ public class MainActivity extends AppCompatActivity {
                 promosService.listAllCategoriesByMainCategoryId(mainCategory.id).enqueue(new Callback<List<Category>>() {
                     @Override
                     public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         categoriesList.setAdapter(new ArrayAdapter<Category>(MainActivity.this, android.R.layout.simple_list_item_1, response.body()));
                     }
 

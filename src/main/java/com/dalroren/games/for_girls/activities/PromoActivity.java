@@ -37,6 +37,7 @@ public class PromoActivity extends AppCompatActivity {
     private TextView inPromoEnd;
     private ImageButton openPromo;
     private Promo promo;
+    private Call<Promo> promoCall;
     private InterstitialAd interstitialAd;
     private MyApp myApp;
 
@@ -65,10 +66,14 @@ public class PromoActivity extends AppCompatActivity {
 
         // Retrofit runs enqueue callbacks on the Android main thread, so views are updated
         // directly here.
-        promosService.getPromo(myApp.getPromoId()).enqueue(new Callback<Promo>() {
+        (promoCall = promosService.getPromo(myApp.getPromoId())).enqueue(new Callback<Promo>() {
             @Override
             public void onResponse(Call<Promo> call, Response<Promo> response) {
                 promo = response.body();
+                if (promo == null) {
+                    onFailure(call, null);
+                    return;
+                }
 
                 Glide.with(PromoActivity.this).load(promo.screenshot).into(inPromoImg);
                 inPromoTitle.setText(promo.title);
@@ -94,10 +99,17 @@ public class PromoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Promo> call, Throwable t) {
-                BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
+                if (!call.isCanceled())
+                    BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        promoCall.cancel();
+        super.onDestroy();
     }
 
     private void initAds() {

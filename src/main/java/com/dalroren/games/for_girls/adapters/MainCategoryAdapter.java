@@ -48,11 +48,13 @@ public class MainCategoryAdapter extends ArrayAdapter<MainCategory> {
 
         MainCategory category = categories.get(position);
 
-        // When icon is null, no image request is made and the ImageView is left as it is.
+        // When icon is null, the image is cleared so a recycled row keeps no other icon.
         if (category.icon != null) {
             RequestOptions options = new RequestOptions();
             options.centerCrop();
             Glide.with(parent).load(category.icon).apply(options).into((ImageView) convertView.findViewById(R.id.mainCategoryIcon));
+        } else {
+            Glide.with(parent).clear((ImageView) convertView.findViewById(R.id.mainCategoryIcon));
         }
 
         ((TextView)convertView.findViewById(R.id.mainCategoryName)).setText(category.nom);
