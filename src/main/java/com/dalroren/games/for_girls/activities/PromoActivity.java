@@ -66,7 +66,8 @@ public class PromoActivity extends AppCompatActivity {
 
         // Retrofit runs enqueue callbacks on the Android main thread, so views are updated
         // directly here.
-        (promoCall = promosService.getPromo(myApp.getPromoId())).enqueue(new Callback<Promo>() {
+        promoCall = promosService.getPromo(myApp.getPromoId());
+        promoCall.enqueue(new Callback<Promo>() {
             @Override
             public void onResponse(Call<Promo> call, Response<Promo> response) {
                 promo = response.body();
