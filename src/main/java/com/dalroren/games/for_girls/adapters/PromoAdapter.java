@@ -60,47 +60,43 @@ public class PromoAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View promoView = new View(context);
+        // Every call inflates a new row, and the view passed in is not reused.
+        View promoView = layoutInflater.inflate(R.layout.promo_item, null);
+        final Promo promo = promoList.get(i);
 
-        if (promoView != null) {
-            // Every call inflates a new row, and the view passed in is not reused.
-            promoView = layoutInflater.inflate(R.layout.promo_item, null);
-            final Promo promo = promoList.get(i);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        Glide.with(viewGroup).load(promo.screenshot).apply(options).into((ImageView) promoView.findViewById(R.id.promoImg));
+        ((TextView) promoView.findViewById(R.id.promoStart)).setText(BaseUtil.dateFormat.format(promo.date_debut));
+        ((TextView) promoView.findViewById(R.id.promoEnd)).setText(BaseUtil.dateFormat.format(promo.date_fin));
 
-            RequestOptions options = new RequestOptions();
-            options.centerCrop();
-            Glide.with(viewGroup).load(promo.screenshot).apply(options).into((ImageView) promoView.findViewById(R.id.promoImg));
-            ((TextView) promoView.findViewById(R.id.promoStart)).setText(BaseUtil.dateFormat.format(promo.date_debut));
-            ((TextView) promoView.findViewById(R.id.promoEnd)).setText(BaseUtil.dateFormat.format(promo.date_fin));
-
-            // A promo is open until the end of its last day
-            if (promo.date_fin.compareTo(BaseUtil.setTimeToMidnight(new Date())) >= 0) {
-                // Equal counts as open. A promo whose end equals today's midnight value still
-                // shows Open, while an earlier end shows Closed.
-                promoView.findViewById(R.id.promoStateIcon).setBackgroundResource(R.drawable.ic_check_circle);
-                ((TextView) promoView.findViewById(R.id.promoStateText)).setText("Open");
-                ((TextView) promoView.findViewById(R.id.promoStateText)).setTextColor(context.getResources().getColor(R.color.green));
-            } else {
-                promoView.findViewById(R.id.promoStateIcon).setBackgroundResource(R.drawable.ic_cancel);
-                ((TextView) promoView.findViewById(R.id.promoStateText)).setText("Closed");
-                ((TextView) promoView.findViewById(R.id.promoStateText)).setTextColor(context.getResources().getColor(R.color.red));
-            }
-
-            promoView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent showPromo = new Intent(context, PromoActivity.class);
-
-                    // Only the id and title are handed over, through MyApp rather than the intent.
-                    // PromoActivity reads them from there.
-                    MyApp myApp = (MyApp) context.getApplicationContext();
-                    myApp.setPromoId(promo.id);
-                    myApp.setPromoName(promo.title);
-
-                    context.startActivity(showPromo);
-                }
-            });
+        // A promo is open until the end of its last day
+        if (promo.date_fin.compareTo(BaseUtil.setTimeToMidnight(new Date())) >= 0) {
+            // Equal counts as open. A promo whose end equals today's midnight value still
+            // shows Open, while an earlier end shows Closed.
+            promoView.findViewById(R.id.promoStateIcon).setBackgroundResource(R.drawable.ic_check_circle);
+            ((TextView) promoView.findViewById(R.id.promoStateText)).setText("Open");
+            ((TextView) promoView.findViewById(R.id.promoStateText)).setTextColor(context.getResources().getColor(R.color.green));
+        } else {
+            promoView.findViewById(R.id.promoStateIcon).setBackgroundResource(R.drawable.ic_cancel);
+            ((TextView) promoView.findViewById(R.id.promoStateText)).setText("Closed");
+            ((TextView) promoView.findViewById(R.id.promoStateText)).setTextColor(context.getResources().getColor(R.color.red));
         }
+
+        promoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent showPromo = new Intent(context, PromoActivity.class);
+
+                // Only the id and title are handed over, through MyApp rather than the intent.
+                // PromoActivity reads them from there.
+                MyApp myApp = (MyApp) context.getApplicationContext();
+                myApp.setPromoId(promo.id);
+                myApp.setPromoName(promo.title);
+
+                context.startActivity(showPromo);
+            }
+        });
 
         return promoView;
     }
